@@ -1464,9 +1464,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                                                     }else {
                                                         first_suggestion = first_suggestion.substring(0, 1).toUpperCase() + first_suggestion.substring(1).toLowerCase();
                                                     }
-                                                    getCurrentInputConnection().commitText(first_suggestion, 0);
+                                                    getCurrentInputConnection().commitText(first_suggestion, 1);
 
-                                                    getCurrentInputConnection().commitText(" ", 0);
+                                                    getCurrentInputConnection().commitText(" ", 1);
                                                     if (!textttemp.equalsIgnoreCase(first_suggestion)) {
                                                         LocalKeyword localKeyword = new LocalKeyword();
                                                         localKeyword.timestamp = (getTimestampInSecond());
@@ -1527,8 +1527,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
                                                         }else {
                                                             first_suggestion =first_suggestion.substring(0, 1).toUpperCase() + first_suggestion.substring(1).toLowerCase();
                                                         }
-                                                        getCurrentInputConnection().commitText(first_suggestion, 0);
-                                                        getCurrentInputConnection().commitText(" ", 0);
+                                                        getCurrentInputConnection().commitText(first_suggestion, 1);
+                                                        getCurrentInputConnection().commitText(" ", 1);
                                                         if (!textttemp.equalsIgnoreCase(first_suggestion)) {
                                                             LocalKeyword localKeyword = new LocalKeyword();
                                                             localKeyword.timestamp = (getTimestampInSecond());
@@ -1602,7 +1602,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                         getCurrentInputConnection().deleteSurroundingText(extracted_text.length(), 0);
 
-                        getCurrentInputConnection().commitText(text, 0);
+                        getCurrentInputConnection().commitText(text, 1);
 
                         if (!extracted_text.equalsIgnoreCase(text)) {
                             LocalKeyword localKeyword = new LocalKeyword();
@@ -1860,9 +1860,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 }else {
                     first_suggestion = first_suggestion.substring(0, 1).toUpperCase() + first_suggestion.substring(1).toLowerCase();
                 }
-                getCurrentInputConnection().commitText(first_suggestion, 0);
+                getCurrentInputConnection().commitText(first_suggestion, 1);
 
-                getCurrentInputConnection().commitText(" ", 0);
+                getCurrentInputConnection().commitText(" ", 1);
             }
 
         }
