@@ -1567,7 +1567,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                 } else if (splited.length >= 1) {
 
-                    previousKey = "";
+                    previousKey = "xzy";
                     predictview(splited[splited.length - 1].trim().toString(),"no");
                     previousKey = splited[splited.length - 1].trim().toString();
 
@@ -2189,7 +2189,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                     } else if (splited.length >= 1) {
 
-                        previousKey = "";
+                        previousKey = "xzy";
                         predictview(splited[splited.length-1].trim().toString(),"no");
                         previousKey = splited[splited.length-1].trim().toString();
 

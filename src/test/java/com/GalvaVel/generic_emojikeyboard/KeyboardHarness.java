@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
@@ -91,7 +92,16 @@ class KeyboardHarness {
     }
 
     private String predictionText(int id) {
-        return ((TextView) ((android.view.View) keyboardView.getParent()).findViewById(id)).getText().toString();
+        return predictionView(id).getText().toString();
+    }
+
+    TextView predictionView(int id) {
+        return inputView().findViewById(id);
+    }
+
+    /** The keyboard's input view, layout emoji_keyboard. */
+    View inputView() {
+        return (View) keyboardView.getParent();
     }
 
     private void touch(Keyboard.Key key, int action) {

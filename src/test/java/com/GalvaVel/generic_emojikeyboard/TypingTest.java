@@ -94,7 +94,7 @@ public class TypingTest {
         keyboard.tap(-4);
         assertEquals(MainSettingsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        ((android.view.View) keyboard.keyboardView.getParent()).findViewById(R.id.ivSetting).performClick();
+        keyboard.inputView().findViewById(R.id.ivSetting).performClick();
         assertEquals(MainSettingsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         keyboard.tap(-200);
