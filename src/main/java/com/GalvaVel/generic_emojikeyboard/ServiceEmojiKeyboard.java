@@ -2340,7 +2340,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
         Log.e("Count","Total "+userAddedRealm1.where(Word.class).count());
         String [] lines= chat.split("\\.");
         for (int i=0;i<lines.length;i++){
-            String[] words = RemoveAllSpecialCharExSpace(lines[i]).split("\\s+");
+            String[] words = RemoveAllSpecialCharExSpace(lines[i]).trim().split("\\s+");
             if (words.length>1){
                 for (int j = 0;j<words.length-1;j++){
                     if (j==0){

@@ -66,6 +66,14 @@ public class PredictionTest {
     }
 
     @Test
+    public void theFirstWordGetsTheNextWordsLearnedAtSentenceStarts() {
+        learn("you are. you know. you said");
+        KeyboardHarness keyboard = new KeyboardHarness(InputType.TYPE_CLASS_TEXT);
+        keyboard.type("you ");
+        assertEquals("are|know|said", keyboard.predictions());
+    }
+
+    @Test
     public void nextWordsOfAWordOnlyTheDefaultDictionaryKnows() {
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication())
                 .name("default0.realm").migration(new Migration()).build());
