@@ -9,8 +9,6 @@ import java.util.Map;
  * field name in the store's table.
  */
 public abstract class ColumnInfo {
-    private Map<String, Long> indicesMap;
-
     protected final long getValidColumnIndex(String realmPath, Table table, String className, String columnName) {
         long columnIndex = table.getColumnIndex(columnName);
         if (columnIndex == -1) {
@@ -19,7 +17,7 @@ public abstract class ColumnInfo {
         return columnIndex;
     }
 
+    /** Nothing here looks columns up by name later, so the map is not kept. */
     protected final void setIndicesMap(Map<String, Long> indicesMap) {
-        this.indicesMap = indicesMap;
     }
 }

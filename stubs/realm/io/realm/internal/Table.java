@@ -17,7 +17,6 @@ public class Table implements Serializable {
     private final List<Boolean> columnNullable = new ArrayList<>();
     private final List<Table> linkTargets = new ArrayList<>();
     private final List<List<Object>> rows = new ArrayList<>();
-    private String primaryKey = "";
 
     Table(String name) {
         this.name = name;
@@ -46,9 +45,8 @@ public class Table implements Serializable {
         return columnNames.size() - 1;
     }
 
-    /** An empty name means the table has no primary key. */
+    /** The proxies set an empty name, no primary key, which is what every table here has. */
     public void setPrimaryKey(String columnName) {
-        primaryKey = columnName;
     }
 
     public long getColumnCount() {
