@@ -28,14 +28,19 @@ public class PredictionTest {
         keyboard.tap(10);
     }
 
+    /** The personal dictionary, opened as the keyboard opens it. */
+    private static Realm userDictionary() {
+        return Realm.getInstance(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication())
+                .name("user_added.realm").schemaVersion(1).build());
+    }
+
     @Test
     public void enterLearnsEachWordWithTheWordsAroundIt() {
         KeyboardHarness keyboard = new KeyboardHarness(InputType.TYPE_CLASS_TEXT);
         keyboard.type("i said hello world");
         keyboard.tap(10);
         keyboard.tap(10);
-        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication())
-                .name("user_added.realm").schemaVersion(1).build());
+        Realm realm = userDictionary();
         assertEquals(3, realm.where(Word.class).count());
         Word start = realm.where(Word.class).equalTo("previousKey", "xzy").equalTo("key", "i").findAll().get(0);
         assertEquals(1, start.getFrequency());
@@ -50,8 +55,7 @@ public class PredictionTest {
     public void nothingIsLearnedWithThePersonalDirectoryOff() {
         KeyboardHarness.tapSettings(R.id.ivAddtoPersnalDirectory);
         learn("i said hello world");
-        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(RuntimeEnvironment.getApplication())
-                .name("user_added.realm").schemaVersion(1).build());
+        Realm realm = userDictionary();
         assertEquals(0, realm.where(Word.class).count());
     }
 
