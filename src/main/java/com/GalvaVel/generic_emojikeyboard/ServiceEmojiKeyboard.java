@@ -1194,7 +1194,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             if (splited.length > 0) {
                 StringBuilder sbs = new StringBuilder();
                 if (splited.length >= 1) {
-                    sbs.append(splited[splited.length -1 ]);
+                    sbs.append(temp.substring(temp.lastIndexOf(splited[splited.length -1 ])));
                     this.getCurrentInputConnection().deleteSurroundingText(sbs.toString().length(), 0);
                     this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
                 }

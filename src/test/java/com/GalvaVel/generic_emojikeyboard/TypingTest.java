@@ -78,6 +78,9 @@ public class TypingTest {
         // KeyboardView calls this once delete is held past the long-press timeout.
         keyboard.keyboardView.onLongPress(keyboard.key(Keyboard.KEYCODE_DELETE));
         assertEquals("hello ", keyboard.text());
+        keyboard.type("world ");
+        keyboard.keyboardView.onLongPress(keyboard.key(Keyboard.KEYCODE_DELETE));
+        assertEquals("hello ", keyboard.text());
     }
 
     @Test
