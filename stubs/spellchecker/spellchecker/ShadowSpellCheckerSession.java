@@ -37,6 +37,7 @@ public class ShadowSpellCheckerSession {
             "any", "these", "give", "day", "most", "us", "is", "was", "are", "hello", "world");
 
     private SpellCheckerSession.SpellCheckerSessionListener listener;
+    private boolean closed;
 
     @Implementation
     protected void __constructor__(SpellCheckerInfo info, TextServicesManager tsm,
@@ -56,7 +57,17 @@ public class ShadowSpellCheckerSession {
         int attributes = WORDS.contains(word) ? SuggestionsInfo.RESULT_ATTR_IN_THE_DICTIONARY
                 : SuggestionsInfo.RESULT_ATTR_LOOKS_LIKE_TYPO;
         final SuggestionsInfo info = new SuggestionsInfo(attributes, suggestions.toArray(new String[0]));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetSuggestions(new SuggestionsInfo[]{info}));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!closed) {
+                listener.onGetSuggestions(new SuggestionsInfo[]{info});
+            }
+        });
+    }
+
+    /** A closed session delivers no more answers. */
+    @Implementation
+    protected void close() {
+        closed = true;
     }
 
     static boolean oneEditApart(String a, String b) {

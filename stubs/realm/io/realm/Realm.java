@@ -29,6 +29,7 @@ public class Realm {
     private final ImplicitTransaction transaction;
     private final Map<Class<?>, ColumnInfo> columnInfos = new HashMap<>();
     boolean closed;
+    private boolean inTransaction;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -89,11 +90,24 @@ public class Realm {
 
     public void beginTransaction() {
         checkIfValid();
+        inTransaction = true;
     }
 
     public void commitTransaction() {
         checkIfValid();
         transaction.commit();
+        inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Drops the changes made since the last commit. */
+    public void cancelTransaction() {
+        checkIfValid();
+        transaction.rollback();
+        inTransaction = false;
     }
 
     public void executeTransaction(Transaction transaction) {

@@ -10,16 +10,23 @@ import java.util.LinkedHashMap;
 
 /**
  * Stand-in for Realm's ImplicitTransaction (stubs/, see README): the tables of one store file and
- * its schema version, read from the file when opened and written back to it on commit.
+ * its schema version, read from the file when opened or rolled back and written back to it on commit.
  */
 public class ImplicitTransaction {
     private final File file;
-    private LinkedHashMap<String, Table> tables = new LinkedHashMap<>();
-    private long version = -1;
+    private LinkedHashMap<String, Table> tables;
+    private long version;
 
-    @SuppressWarnings("unchecked")
     public ImplicitTransaction(File file) {
         this.file = file;
+        rollback();
+    }
+
+    /** Reads the tables and version last committed to the file: none when there is no file. */
+    @SuppressWarnings("unchecked")
+    public void rollback() {
+        tables = new LinkedHashMap<>();
+        version = -1;
         if (file.exists()) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 version = in.readLong();

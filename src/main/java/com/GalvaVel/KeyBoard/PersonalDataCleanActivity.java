@@ -40,16 +40,17 @@ public class PersonalDataCleanActivity extends Activity {
         btnClearData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Realm userAddedRealm = null;
                 try {
 
-                    // If opening the file or running the transaction fails, the catch below only
-                    // logs it and no toast is shown.
+                    // If opening the file or running the transaction fails, the catch below cancels
+                    // the transaction and logs it, and no toast is shown.
                     RealmConfiguration userAddedConfig = new RealmConfiguration.Builder(PersonalDataCleanActivity.this)
                             .name("user_added.realm")
                             .schemaVersion(1)
                             .build();
 
-                    Realm userAddedRealm = Realm.getInstance(userAddedConfig);
+                    userAddedRealm = Realm.getInstance(userAddedConfig);
                     // Both tables are cleared in one transaction, so NextWord and Word are emptied
                     // together on commit.
                     userAddedRealm.beginTransaction();
@@ -59,7 +60,14 @@ public class PersonalDataCleanActivity extends Activity {
                     Log.d("delete data","delete data");
                     Toast.makeText(PersonalDataCleanActivity.this, "Your personal chat has been deleted!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
+                    if (userAddedRealm != null && userAddedRealm.isInTransaction()) {
+                        userAddedRealm.cancelTransaction();
+                    }
                     Log.d("delete data","exception is "+e.getMessage());
+                } finally {
+                    if (userAddedRealm != null) {
+                        userAddedRealm.close();
+                    }
                 }
             }
         });

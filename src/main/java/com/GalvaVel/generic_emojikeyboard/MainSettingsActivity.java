@@ -131,6 +131,7 @@ public class MainSettingsActivity extends Activity {
                 realm.clear(NextWord.class);
                 realm.clear(Word.class);
                 realm.commitTransaction();
+                realm.close();
 
                 Log.d("delete data","delete data");
                 Toast.makeText(context,"Your personal chat has been deleted!",Toast.LENGTH_SHORT).show();

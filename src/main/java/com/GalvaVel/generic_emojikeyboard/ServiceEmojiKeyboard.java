@@ -85,6 +85,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
     private static TextBuffer buffer;
     ArrayList<String> arrWords = new ArrayList<>();
     private SpellCheckerHelper chipTheSpellChecker;
+    private SpellCheckerSession autocorrectSession;
     static final boolean PROCESS_HARD_KEYS = false;
     private StringBuilder mComposing = new StringBuilder();
     private boolean mPredictionOn;
@@ -150,6 +151,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
         txtSecondprediction = (TextView) layout_2.findViewById(R.id.text1);
         txtThirdprediction = (TextView) layout_2.findViewById(R.id.text3);
         ivSetting = (ImageView) layout_2.findViewById(R.id.ivSetting);
+        if (chipTheSpellChecker != null && chipTheSpellChecker.mScs != null) {
+            chipTheSpellChecker.mScs.close();
+        }
         chipTheSpellChecker = new SpellCheckerHelper(self, this.getCurrentInputConnection());
         txtFirstprediction.setOnClickListener(new View.OnClickListener() {
 
@@ -229,6 +233,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
         super.onDestroy();
         if(defaultRealm1!=null){
             defaultRealm1.close();
+        }
+        if(userAddedRealm1!=null){
+            userAddedRealm1.close();
         }
 
     }
@@ -1123,7 +1130,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
             if(this.getCurrentInputConnection() != null && ADD_PERSONAL_DIRECTORY){
 
                 if(this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0)!=null) {
-                    addDataInRealm( this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString());
+                    String typed = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+                    addDataInRealm(typed.substring(typed.lastIndexOf('\n', typed.length() - 2) + 1));
                 }
             }
 
@@ -1546,6 +1554,10 @@ public class ServiceEmojiKeyboard extends InputMethodService
                                             }
                                         }, false);
                             }
+                            if (autocorrectSession != null) {
+                                autocorrectSession.close();
+                            }
+                            autocorrectSession = scs;
                             if (!isLastCharSpecial(text)) {
                                 scs.getSuggestions(new TextInfo(text), 3);
                             }
@@ -1660,7 +1672,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
             if(isDoubleSpace && primaryCode == 32 && DOUBLE_SPACE && isPeriodNeed) {
 
-                boolean temp = isPeriodNeed;
+                boolean temp = isLongPress;
                 isLongPress =false;
                 if(isLastPressPrediction) {
                     handleBackspace();
@@ -2304,9 +2316,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
             int temp = character;
 
             if (String.valueOf(character).equals(".")) {
-                text.replace(".", " ");
+                sbs.append(" ");
             }else if(temp>=33&&temp<=47){
-                text.replace(""+character, " ");
+                sbs.append(" ");
             }else{
                 sbs.append(String.valueOf(character));
             }
