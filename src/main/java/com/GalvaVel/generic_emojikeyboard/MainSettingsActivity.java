@@ -46,8 +46,7 @@ public class MainSettingsActivity extends Activity {
         ivSpaceAfterPeriod = (ImageView) findViewById(R.id.ivSpaceAfterPeriod);
         ivAddtoPersnalDirectory = (ImageView) findViewById(R.id.ivAddtoPersnalDirectory);
         ivdeletePersnalDirectory = (TextView) findViewById(R.id.ivdeletePersnalDirectory);
-        // Mode 0 is private mode, so the file belongs to this app.
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
         // These defaults apply when a key is absent. Prediction, autocorrect, haptic, double space
         // and the personal directory start on; sound effect and space after period start off.
@@ -146,7 +145,7 @@ public class MainSettingsActivity extends Activity {
     private void setIcons() {
         // The getDrawable overload that takes a Theme exists only from API 21; older devices use
         // the single-argument form. Both branches must be kept in step when a switch is added.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (isHaptic) {
                 ivHapticPridiction.setImageDrawable(getResources().getDrawable(R.drawable.switch_on, getTheme()));
             } else

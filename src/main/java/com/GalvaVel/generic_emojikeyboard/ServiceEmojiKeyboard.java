@@ -241,7 +241,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
     }
 
     public void importSettings() {
-        settings = this.getSharedPreferences(this.getPackageName().substring(this.getPackageName().lastIndexOf('.') + 1), 0);
+        settings = this.getSharedPreferences(this.getPackageName().substring(this.getPackageName().lastIndexOf('.') + 1), Context.MODE_PRIVATE);
 
         AUTO_CORRECT = settings.getBoolean(this.getResources().getString(R.string.pref_autocorrect_key), true);
 
@@ -883,7 +883,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             am.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, 0.5f);
         }
         if(HAPTIC_FEEDBACK){
-            key_vib.vibrate(15);
+            key_vib.vibrate(VIBRATE_SHORT);
         }
     }
     private int letter_count = 0;
@@ -997,7 +997,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
         List<Keyboard.Key> keys = currentKeyboard.getKeys();
         Keyboard.Key key_shift=null;
         for (Keyboard.Key key : keys) {
-            if (key.codes[0] == -1) {
+            if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                 key_shift = key;
             }
         }
@@ -1123,7 +1123,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
         } else if (primaryCode == -100) {
             isLongPress = true;
             handlewordclose();
-        } else if (primaryCode == 10) {
+        } else if (primaryCode == enterButton) {
             isLastPressEnter = true;
             setShiftAfterDoubleSpace();
             keyDownUp(KeyEvent.KEYCODE_ENTER);
@@ -1259,7 +1259,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
         List<Keyboard.Key> keys = currentKeyboard.getKeys();
         Keyboard.Key key_shift=null;
         for (Keyboard.Key key : keys) {
-            if (key.codes[0] == -1) {
+            if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                 key_shift = key;
             }
         }
@@ -1310,7 +1310,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
         List<Keyboard.Key> keys = currentKeyboard.getKeys();
         Keyboard.Key key_shift=null;
         for (Keyboard.Key key : keys) {
-            if (key.codes[0] == -1) {
+            if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                 key_shift = key;
             }
         }
@@ -1700,7 +1700,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
         List<Keyboard.Key> keys = mInputView.getKeyboard().getKeys();
         Keyboard.Key key_shift=null;
         for (Keyboard.Key key : keys) {
-            if (key.codes[0] == -1) {
+            if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                 key_shift = key;
             }
         }
@@ -2026,7 +2026,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
          * See if the system can handle sentence spell checking
          */
         public boolean isSentenceSpellCheckSupported() {
-            return Build.VERSION.SDK_INT >= 16 && getCheckerSession() != null;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && getCheckerSession() != null;
 
         }
         /**
@@ -2241,7 +2241,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             List<Keyboard.Key> keys = currentKeyboard.getKeys();
             Keyboard.Key key_shift=null;
             for (Keyboard.Key key : keys) {
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key_shift = key;
                 }
             }
@@ -2269,7 +2269,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             List<Keyboard.Key> keys = currentKeyboard.getKeys();
             Keyboard.Key key_shift=null;
             for (Keyboard.Key key : keys) {
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key_shift = key;
                 }
             }
