@@ -67,7 +67,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
     private static boolean SOUND_EFFECT =false;
     private static boolean SPACE_AFTER_PERIOD = false;
     private static boolean ADD_PERSONAL_DIRECTORY = true;
-    private View layout_2;
+    private View keyboardLayout;
     private final static int VIBRATE_SHORT = 15;
     private final static int VIBRATE_LONG = 25;
     private static Context self;
@@ -84,7 +84,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
     private int mLastDisplayWidth;
     private static TextBuffer buffer;
     ArrayList<String> arrWords = new ArrayList<>();
-    private SpellCheckerHelper chipTheSpellChecker;
+    private SpellCheckerHelper spellCheckerHelper;
     private SpellCheckerSession autocorrectSession;
     static final boolean PROCESS_HARD_KEYS = false;
     private StringBuilder mComposing = new StringBuilder();
@@ -115,8 +115,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
             return buffer;
         }
     }
-    Realm defaultRealm1;
-    Realm userAddedRealm1;
+    Realm defaultRealm;
+    Realm userAddedRealm;
     RealmConfiguration defaultConfig;
     RealmConfiguration userAddedConfig;
 
@@ -130,9 +130,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
         self = this;
 
-        layout_2 = getLayoutInflater().inflate(R.layout.emoji_keyboard, null);
+        keyboardLayout = getLayoutInflater().inflate(R.layout.emoji_keyboard, null);
 
-        mInputView = (LatinKeyboardView) layout_2.findViewById(R.id.keyboard);
+        mInputView = (LatinKeyboardView) keyboardLayout.findViewById(R.id.keyboard);
 
         buffer = new TextBuffer();
 
@@ -146,15 +146,15 @@ public class ServiceEmojiKeyboard extends InputMethodService
         importSettings();
 
         key_vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        spell_check_picker = (LinearLayout) layout_2.findViewById(R.id.spell_check_picker);
-        txtFirstprediction = (TextView) layout_2.findViewById(R.id.text2);
-        txtSecondprediction = (TextView) layout_2.findViewById(R.id.text1);
-        txtThirdprediction = (TextView) layout_2.findViewById(R.id.text3);
-        ivSetting = (ImageView) layout_2.findViewById(R.id.ivSetting);
-        if (chipTheSpellChecker != null && chipTheSpellChecker.mScs != null) {
-            chipTheSpellChecker.mScs.close();
+        spell_check_picker = (LinearLayout) keyboardLayout.findViewById(R.id.spell_check_picker);
+        txtFirstprediction = (TextView) keyboardLayout.findViewById(R.id.text2);
+        txtSecondprediction = (TextView) keyboardLayout.findViewById(R.id.text1);
+        txtThirdprediction = (TextView) keyboardLayout.findViewById(R.id.text3);
+        ivSetting = (ImageView) keyboardLayout.findViewById(R.id.ivSetting);
+        if (spellCheckerHelper != null && spellCheckerHelper.mScs != null) {
+            spellCheckerHelper.mScs.close();
         }
-        chipTheSpellChecker = new SpellCheckerHelper(self, this.getCurrentInputConnection());
+        spellCheckerHelper = new SpellCheckerHelper(self, this.getCurrentInputConnection());
         txtFirstprediction.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -215,27 +215,27 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
         if(defaultConfig==null) {
             defaultConfig = new RealmConfiguration.Builder(this).name("default0.realm").migration(new Migration()).build();
-            defaultRealm1 = Realm.getInstance(defaultConfig);
+            defaultRealm = Realm.getInstance(defaultConfig);
         }
 
         init();
 
-        if(userAddedRealm1==null){
+        if(userAddedRealm==null){
 
             userAddedConfig = new RealmConfiguration.Builder(this).name("user_added.realm").schemaVersion(1).build();
-            userAddedRealm1= Realm.getInstance(userAddedConfig);
+            userAddedRealm= Realm.getInstance(userAddedConfig);
         }
 
-        return layout_2;
+        return keyboardLayout;
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(defaultRealm1!=null){
-            defaultRealm1.close();
+        if(defaultRealm!=null){
+            defaultRealm.close();
         }
-        if(userAddedRealm1!=null){
-            userAddedRealm1.close();
+        if(userAddedRealm!=null){
+            userAddedRealm.close();
         }
 
     }
@@ -269,8 +269,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
     public void onWindowShown() {
         super.onWindowShown();
         importSettings();
-        if(chipTheSpellChecker == null && this.getCurrentInputConnection() != null) {
-            chipTheSpellChecker = new SpellCheckerHelper(self, this.getCurrentInputConnection());
+        if(spellCheckerHelper == null && this.getCurrentInputConnection() != null) {
+            spellCheckerHelper = new SpellCheckerHelper(self, this.getCurrentInputConnection());
         }
         try {
             ExtractedText et = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
@@ -546,7 +546,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             mComposing.setLength(0);
         }
         text = text.toString().toLowerCase().trim();
-        RealmResults<Word> nextwords = userAddedRealm1.where(Word.class).beginGroup().equalTo("previousKey",previousKey).equalTo("key",text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+        RealmResults<Word> nextwords = userAddedRealm.where(Word.class).beginGroup().equalTo("previousKey",previousKey).equalTo("key",text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
         if(nextwords.size()>0) {
             for (int main = 0; main < nextwords.size(); main++) {
                 RealmResults<NextWord> words = nextwords.get(main).getNextKeys().where().findAllSorted("frequency", Sort.DESCENDING);
@@ -585,7 +585,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         }
                         if (arrWords.size()>0){
                             String firstchat = String.valueOf(text.charAt(0));
-                            RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                            RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
 
                             for (int key = 0; key < nextkey.size(); key++) {
 
@@ -599,7 +599,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                             }
                             setSuggestionstext(arrWords);
                         } else{
-                            RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+                            RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
 
                             for (int key = 0; key < nextkey.size(); key++) {
                                 RealmResults<NextWord> tempwords = nextkey.get(key).getNextKeys().where().findAllSorted("frequency", Sort.DESCENDING);
@@ -638,7 +638,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                     }
                     if (arrWords.size()>0){
                         String firstchat = String.valueOf(text.charAt(0));
-                        RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                        RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
 
                         for (int key = 0; key < nextkey.size(); key++) {
 
@@ -652,7 +652,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         }
                         setSuggestionstext(arrWords);
                     } else{
-                        RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+                        RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
 
                         for (int key = 0; key < nextkey.size(); key++) {
                             RealmResults<NextWord> tempwords = nextkey.get(key).getNextKeys().where().findAllSorted("frequency", Sort.DESCENDING);
@@ -681,7 +681,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 }
             }
         }else{
-            RealmResults<Word> nextkeyTEMP = defaultRealm1.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+            RealmResults<Word> nextkeyTEMP = defaultRealm.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
             if(nextkeyTEMP.size()>0) {
                 for (int main = 0; main < nextkeyTEMP.size(); main++) {
 
@@ -720,7 +720,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                             }
                             if (arrWords.size()>0){
                                 String firstchat = String.valueOf(text.charAt(0));
-                                RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                                RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
 
                                 for (int key = 0; key < nextkey.size(); key++) {
 
@@ -734,7 +734,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                                 }
                                 setSuggestionstext(arrWords);
                             } else{
-                                RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+                                RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
 
                                 for (int key = 0; key < nextkey.size(); key++) {
                                     RealmResults<NextWord> tempwords = nextkey.get(key).getNextKeys().where().findAllSorted("frequency", Sort.DESCENDING);
@@ -769,7 +769,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         }
                         if (arrWords.size() > 0) {
                             String firstchat = String.valueOf(text.charAt(0));
-                            RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                            RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
 
                             for (int key = 0; key < nextkey.size(); key++) {
 
@@ -784,7 +784,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                             setSuggestionstext(arrWords);
 
                         } else{
-                            RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+                            RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().equalTo("key", text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
 
                             for (int key = 0; key < nextkey.size(); key++) {
                                 RealmResults<NextWord> tempwords = nextkey.get(key).getNextKeys().where().findAllSorted("frequency", Sort.DESCENDING);
@@ -816,7 +816,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 arrWords = new ArrayList<>();
                 arrWords.clear();
                 String firstchat = String.valueOf(text.charAt(0));
-                RealmResults<Word> nextkey = defaultRealm1.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
 
                 for (int key = 0; key < nextkey.size(); key++) {
 
@@ -904,7 +904,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 int loc = et.text.toString().length();
 
 
-                chipTheSpellChecker.getData();
+                spellCheckerHelper.getData();
 
                 if (!AUTO_ENABLED) {
                     spell_check_picker.setVisibility(View.GONE);
@@ -913,7 +913,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 }
             } else if(this.getCurrentInputConnection() != null) {
 
-                chipTheSpellChecker.getData();
+                spellCheckerHelper.getData();
 
                 if (!AUTO_ENABLED) {
                     spell_check_picker.setVisibility(View.GONE);
@@ -1241,11 +1241,11 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 if (textlength.length() >= 1) {
                     String[] splited = textlength.split("\\s+");
                     if (splited.length >= 2) {
-                         chipTheSpellChecker.getData();
+                         spellCheckerHelper.getData();
 
                     } else if (splited.length >= 1) {
 
-                         chipTheSpellChecker.getData();
+                         spellCheckerHelper.getData();
                     }
                 } else {
 
@@ -2091,7 +2091,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         }
                     }
 
-                    RealmResults<Word> nextwords = userAddedRealm1.where(Word.class).beginGroup().beginsWith("key",text, Case.INSENSITIVE).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+                    RealmResults<Word> nextwords = userAddedRealm.where(Word.class).beginGroup().beginsWith("key",text, Case.INSENSITIVE).endGroup().findAllSorted("frequency", Sort.DESCENDING);
                     ArrayList<String> arrData = new ArrayList<>();
                     for(int i=0; i < nextwords.size(); i++) {
                         String string = nextwords.get(i).getKey().toString().trim();
@@ -2349,7 +2349,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
         return first+"."+second;
     }
     private void addDataInRealm(String chat){
-        Log.e("Count","Total "+userAddedRealm1.where(Word.class).count());
+        Log.e("Count","Total "+userAddedRealm.where(Word.class).count());
         String [] lines= chat.split("\\.");
         for (int i=0;i<lines.length;i++){
             String[] words = RemoveAllSpecialCharExSpace(lines[i]).trim().split("\\s+");
@@ -2375,9 +2375,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 .replaceAll("\\n"," ");
     }
     private void addKeysInRealm(String pre_key, final String currunt_key,final String next_key) {
-        final RealmResults<Word> words = userAddedRealm1.where(Word.class).beginGroup().equalTo("previousKey", pre_key).equalTo("key",currunt_key).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+        final RealmResults<Word> words = userAddedRealm.where(Word.class).beginGroup().equalTo("previousKey", pre_key).equalTo("key",currunt_key).endGroup().findAllSorted("frequency", Sort.DESCENDING);
         if(words.size()>0) {
-            userAddedRealm1.executeTransaction(new Realm.Transaction() {
+            userAddedRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm bgRealm) {
                     words.get(0).setFrequency(words.get(0).getFrequency() + 1);
@@ -2406,17 +2406,17 @@ public class ServiceEmojiKeyboard extends InputMethodService
             });
         }else{
 
-            userAddedRealm1.executeTransaction(new Realm.Transaction() {
+            userAddedRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     Word word = realm.createObject(Word.class);
                     word.setPreviousKey(pre_key);
                     word.setKey(currunt_key);
 
-                    NextWord nextWord1 = new NextWord();
-                    nextWord1.setKey(next_key);
-                    nextWord1.setFrequency(0);
-                    word.getNextKeys().add(nextWord1);
+                    NextWord nextWord = new NextWord();
+                    nextWord.setKey(next_key);
+                    nextWord.setFrequency(0);
+                    word.getNextKeys().add(nextWord);
 
                     word.setFrequency(0);
 
