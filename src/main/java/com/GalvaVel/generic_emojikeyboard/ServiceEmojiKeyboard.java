@@ -520,7 +520,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
     public void predictview(String text,String type){
 
-        String textlength = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+        String typedText = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
 
         if (mCapsLock) {
 
@@ -529,7 +529,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
         else if (!mInputView.isShifted()) {
             text= text.toLowerCase();
         }
-        else if (textlength.length() != 0&&!isLastDot()&&!isLastPressEnter) {
+        else if (typedText.length() != 0&&!isLastDot()&&!isLastPressEnter) {
             if (mInputView.isShifted())
                 text= text.toUpperCase();
         }else {
@@ -584,8 +584,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                         }
                         if (arrWords.size()>0){
-                            String firstchat = String.valueOf(text.charAt(0));
-                            RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                            String firstChar = String.valueOf(text.charAt(0));
+                            RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstChar).endGroup().findAll();
 
                             for (int key = 0; key < nextkey.size(); key++) {
 
@@ -637,8 +637,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                     }
                     if (arrWords.size()>0){
-                        String firstchat = String.valueOf(text.charAt(0));
-                        RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                        String firstChar = String.valueOf(text.charAt(0));
+                        RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstChar).endGroup().findAll();
 
                         for (int key = 0; key < nextkey.size(); key++) {
 
@@ -719,8 +719,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                             }
                             if (arrWords.size()>0){
-                                String firstchat = String.valueOf(text.charAt(0));
-                                RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                                String firstChar = String.valueOf(text.charAt(0));
+                                RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstChar).endGroup().findAll();
 
                                 for (int key = 0; key < nextkey.size(); key++) {
 
@@ -768,8 +768,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
                             }
                         }
                         if (arrWords.size() > 0) {
-                            String firstchat = String.valueOf(text.charAt(0));
-                            RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                            String firstChar = String.valueOf(text.charAt(0));
+                            RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstChar).endGroup().findAll();
 
                             for (int key = 0; key < nextkey.size(); key++) {
 
@@ -815,8 +815,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
             } else {
                 arrWords = new ArrayList<>();
                 arrWords.clear();
-                String firstchat = String.valueOf(text.charAt(0));
-                RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstchat).endGroup().findAll();
+                String firstChar = String.valueOf(text.charAt(0));
+                RealmResults<Word> nextkey = defaultRealm.where(Word.class).beginGroup().contains("key", firstChar).endGroup().findAll();
 
                 for (int key = 0; key < nextkey.size(); key++) {
 
@@ -1236,10 +1236,10 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                 buffer.setBuffer(extracted_text);
 
-                String textlength = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+                String typedText = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
 
-                if (textlength.length() >= 1) {
-                    String[] splited = textlength.split("\\s+");
+                if (typedText.length() >= 1) {
+                    String[] splited = typedText.split("\\s+");
                     if (splited.length >= 2) {
                          spellCheckerHelper.getData();
 
@@ -1417,9 +1417,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         if (isDeletDataNeed()) {
                             String temp = et.text.toString();
                             String text = temp;
-                            String textlength = temp;
-                            if (textlength.length() >= 1) {
-                                String[] splited = textlength.split("\\s+");
+                            if (temp.length() >= 1) {
+                                String[] splited = temp.split("\\s+");
                                 if (splited.length >= 2) {
                                     text = splited[splited.length - 1].toLowerCase().trim().toString();
                                 } else if (splited.length >= 1) {
@@ -1427,7 +1426,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                                 }
                             }
                             text = text.toLowerCase();
-                            final String textttemp = text;
+                            final String typedWord = text;
                             TextServicesManager tsm = (TextServicesManager) getSystemService(TEXT_SERVICES_MANAGER_SERVICE);
                             SpellCheckerSession scs = tsm.newSpellCheckerSession(null, null,
                                     new SpellCheckerSession.SpellCheckerSessionListener() {
@@ -1458,7 +1457,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                                                 String first_suggestion = sb_array[0];
                                                 if (!first_suggestion.isEmpty()) {
-                                                    getCurrentInputConnection().deleteSurroundingText(textttemp.length() + 1, 0);
+                                                    getCurrentInputConnection().deleteSurroundingText(typedWord.length() + 1, 0);
                                                     ExtractedText tempet = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
                                                     if (mCapsLock) {
                                                         first_suggestion= first_suggestion.toUpperCase();
@@ -1475,10 +1474,10 @@ public class ServiceEmojiKeyboard extends InputMethodService
                                                     getCurrentInputConnection().commitText(first_suggestion, 1);
 
                                                     getCurrentInputConnection().commitText(" ", 1);
-                                                    if (!textttemp.equalsIgnoreCase(first_suggestion)) {
+                                                    if (!typedWord.equalsIgnoreCase(first_suggestion)) {
                                                         LocalKeyword localKeyword = new LocalKeyword();
                                                         localKeyword.timestamp = (getTimestampInSecond());
-                                                        localKeyword.keyword = textttemp + "-->" + first_suggestion;
+                                                        localKeyword.keyword = typedWord + "-->" + first_suggestion;
 
                                                     }
                                                 }
@@ -1520,7 +1519,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                                                     String first_suggestion = sb_array[0];
                                                     if (!first_suggestion.isEmpty()) {
-                                                        getCurrentInputConnection().deleteSurroundingText(textttemp.length() + 1, 0);
+                                                        getCurrentInputConnection().deleteSurroundingText(typedWord.length() + 1, 0);
 
                                                         ExtractedText tempet = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
                                                         if (mCapsLock) {
@@ -1537,10 +1536,10 @@ public class ServiceEmojiKeyboard extends InputMethodService
                                                         }
                                                         getCurrentInputConnection().commitText(first_suggestion, 1);
                                                         getCurrentInputConnection().commitText(" ", 1);
-                                                        if (!textttemp.equalsIgnoreCase(first_suggestion)) {
+                                                        if (!typedWord.equalsIgnoreCase(first_suggestion)) {
                                                             LocalKeyword localKeyword = new LocalKeyword();
                                                             localKeyword.timestamp = (getTimestampInSecond());
-                                                            localKeyword.keyword = textttemp + "-->" + first_suggestion;
+                                                            localKeyword.keyword = typedWord + "-->" + first_suggestion;
 
 
                                                         }
@@ -1565,9 +1564,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         }
                     }
                 }
-                String textlength = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+                String typedText = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
 
-                String[] splited = textlength.split("\\s+");
+                String[] splited = typedText.split("\\s+");
                 if (isDotContains()) {
 
                     setSuggestionstext(null);
@@ -1838,24 +1837,23 @@ public class ServiceEmojiKeyboard extends InputMethodService
             }
 
             String text = temp;
-            String textlength = temp;
-            if (textlength.length() >= 1) {
-                String[] splited = textlength.split("\\s+");
+            if (temp.length() >= 1) {
+                String[] splited = temp.split("\\s+");
                 if (splited.length >= 2) {
                     text = splited[splited.length - 1].toLowerCase().trim().toString();
                 } else if (splited.length >= 1) {
                     text = splited[splited.length - 1].toLowerCase().trim().toString();
                 }
             }
-            final String textttemp = text.toLowerCase().toLowerCase();
+            final String typedWord = text.toLowerCase().toLowerCase();
             String first_suggestion =txtfirst.toString();
             if (!first_suggestion.isEmpty()) {
                 if (isDeletDataNeed()) {
-                    getCurrentInputConnection().deleteSurroundingText(textttemp.length(), 0);
-                    if (!textttemp.equalsIgnoreCase(txtfirst)) {
+                    getCurrentInputConnection().deleteSurroundingText(typedWord.length(), 0);
+                    if (!typedWord.equalsIgnoreCase(txtfirst)) {
                         LocalKeyword localKeyword = new LocalKeyword();
                         localKeyword.timestamp = (getTimestampInSecond());
-                        localKeyword.keyword = textttemp + "-->" + txtfirst;
+                        localKeyword.keyword = typedWord + "-->" + txtfirst;
                     }
                 }
                 ExtractedText tempet = getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
@@ -1883,9 +1881,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
         boolean isLastDot=false;
         Log.e("isLastDot","IN");
         if(!mCapsLock) {
-            String textlength = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
-            for (int i = textlength.length() - 1; i >= 0; i--) {
-                Character character = textlength.charAt(i);
+            String typedText = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+            for (int i = typedText.length() - 1; i >= 0; i--) {
+                Character character = typedText.charAt(i);
                 if (String.valueOf(character).equals(".")) {
                     Log.e("isLastDot", "TRUE");
                     isLastDot = true;
@@ -1916,18 +1914,18 @@ public class ServiceEmojiKeyboard extends InputMethodService
         return needed;
     }
     private boolean isDotContains(){
-        String textlength = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+        String typedText = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
         boolean isDot=false;
         boolean isCharacter=false;
-        for (int i = textlength.length() - 1; i >= 0; i--) {
-            Character character = textlength.charAt(i);
+        for (int i = typedText.length() - 1; i >= 0; i--) {
+            Character character = typedText.charAt(i);
 
             if (String.valueOf(character).equals(".")) {
                 isDot=true;
                 break;
             } else if (String.valueOf(character).equals(" ")) {
                 if (i>0){
-                    if (String.valueOf(textlength.charAt(i-1)).equals(".")) {
+                    if (String.valueOf(typedText.charAt(i-1)).equals(".")) {
                         isDot = true;
                         break;
                     }else {
@@ -1944,7 +1942,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             }
         }
         if (isDot==false && isCharacter ==false ){
-            String[] split = textlength.toString().trim().split("\\s+");
+            String[] split = typedText.toString().trim().split("\\s+");
             if (split.length==1){
                 isDot=true;
             }
@@ -2081,9 +2079,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                     }
 
                     String text = txt;
-                    String textlength = txt;
-                    textlength=specialcharacter_new(textlength);
-                    if(textlength.length() >= 1) {String[]  splited = textlength.split("\\s+");
+                    String typedText = txt;
+                    typedText=specialcharacter_new(typedText);
+                    if(typedText.length() >= 1) {String[]  splited = typedText.split("\\s+");
                         if (splited.length >= 2) {
                             text = splited[splited.length-1].toLowerCase().trim().toString();
                         } else if (splited.length >= 1) {
@@ -2374,8 +2372,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 .replaceAll("_", " ")
                 .replaceAll("\\n"," ");
     }
-    private void addKeysInRealm(String pre_key, final String currunt_key,final String next_key) {
-        final RealmResults<Word> words = userAddedRealm.where(Word.class).beginGroup().equalTo("previousKey", pre_key).equalTo("key",currunt_key).endGroup().findAllSorted("frequency", Sort.DESCENDING);
+    private void addKeysInRealm(String pre_key, final String current_key,final String next_key) {
+        final RealmResults<Word> words = userAddedRealm.where(Word.class).beginGroup().equalTo("previousKey", pre_key).equalTo("key",current_key).endGroup().findAllSorted("frequency", Sort.DESCENDING);
         if(words.size()>0) {
             userAddedRealm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -2411,7 +2409,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
                 public void execute(Realm realm) {
                     Word word = realm.createObject(Word.class);
                     word.setPreviousKey(pre_key);
-                    word.setKey(currunt_key);
+                    word.setKey(current_key);
 
                     NextWord nextWord = new NextWord();
                     nextWord.setKey(next_key);
