@@ -545,7 +545,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             getCurrentInputConnection().commitText(mComposing, (mComposing.length()+1));
             mComposing.setLength(0);
         }
-        text = text.toString().toLowerCase().trim();
+        text = text.toLowerCase().trim();
         RealmResults<Word> nextwords = userAddedRealm.where(Word.class).beginGroup().equalTo("previousKey",previousKey).equalTo("key",text).endGroup().findAllSorted("frequency", Sort.DESCENDING);
         if(nextwords.size()>0) {
             for (int main = 0; main < nextwords.size(); main++) {
@@ -555,9 +555,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                     arrWords.clear();
                     for (int i = 0; i < words.size(); i++) {
 
-                        if (words.get(i).getKey().toString().trim().length() > 0) {
-                            if (!arrWords.contains(words.get(i).getKey().toString())) {
-                                arrWords.add(words.get(i).getKey().toString());
+                        if (words.get(i).getKey().trim().length() > 0) {
+                            if (!arrWords.contains(words.get(i).getKey())) {
+                                arrWords.add(words.get(i).getKey());
                             }
                         }
 
@@ -576,9 +576,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         arrWords.clear();
                         for (int i = 0; i < words.size(); i++) {
 
-                            if (words.get(i).getKey().toString().trim().length() > 0) {
-                                if (!arrWords.contains(words.get(i).getKey().toString())) {
-                                    arrWords.add(words.get(i).getKey().toString());
+                            if (words.get(i).getKey().trim().length() > 0) {
+                                if (!arrWords.contains(words.get(i).getKey())) {
+                                    arrWords.add(words.get(i).getKey());
                                 }
                             }
 
@@ -589,8 +589,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                             for (int key = 0; key < nextkey.size(); key++) {
 
-                                if (!arrWords.contains(nextkey.get(key).getKey().toString().trim())) {
-                                    arrWords.add(nextkey.get(key).getKey().toString().trim());
+                                if (!arrWords.contains(nextkey.get(key).getKey().trim())) {
+                                    arrWords.add(nextkey.get(key).getKey().trim());
                                 }
                                 if (arrWords.size() > 3) {
                                     break;
@@ -606,9 +606,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                                 for (int j = 0; j < tempwords.size(); j++) {
 
-                                    if (tempwords.get(j).getKey().toString().trim().length() > 0) {
-                                        if (!arrWords.contains(tempwords.get(j).getKey().toString())) {
-                                            arrWords.add(tempwords.get(j).getKey().toString());
+                                    if (tempwords.get(j).getKey().trim().length() > 0) {
+                                        if (!arrWords.contains(tempwords.get(j).getKey())) {
+                                            arrWords.add(tempwords.get(j).getKey());
                                         }
                                     }
                                     if (arrWords.size() > 3) {
@@ -628,9 +628,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                     for (int i = 0; i < words.size(); i++) {
 
 
-                        if (words.get(i).getKey().toString().trim().length() > 0) {
-                            if (!arrWords.contains(words.get(i).getKey().toString())) {
-                                arrWords.add(words.get(i).getKey().toString());
+                        if (words.get(i).getKey().trim().length() > 0) {
+                            if (!arrWords.contains(words.get(i).getKey())) {
+                                arrWords.add(words.get(i).getKey());
                             }
                         }
 
@@ -642,8 +642,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                         for (int key = 0; key < nextkey.size(); key++) {
 
-                            if (!arrWords.contains(nextkey.get(key).getKey().toString().trim())) {
-                                arrWords.add(nextkey.get(key).getKey().toString().trim());
+                            if (!arrWords.contains(nextkey.get(key).getKey().trim())) {
+                                arrWords.add(nextkey.get(key).getKey().trim());
                             }
                             if (arrWords.size() > 3) {
                                 break;
@@ -659,9 +659,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                             for (int j = 0; j < tempwords.size(); j++) {
 
-                                if (tempwords.get(j).getKey().toString().trim().length() > 0) {
-                                    if (!arrWords.contains(tempwords.get(j).getKey().toString())) {
-                                        arrWords.add(tempwords.get(j).getKey().toString());
+                                if (tempwords.get(j).getKey().trim().length() > 0) {
+                                    if (!arrWords.contains(tempwords.get(j).getKey())) {
+                                        arrWords.add(tempwords.get(j).getKey());
                                     }
                                 }
 
@@ -692,9 +692,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         arrWords.clear();
                         for (int j = 0; j < words.size(); j++) {
 
-                            if (words.get(j).getKey().toString().trim().length() > 0) {
-                                if (!arrWords.contains(words.get(j).getKey().toString().trim())) {
-                                    arrWords.add(words.get(j).getKey().toString());
+                            if (words.get(j).getKey().trim().length() > 0) {
+                                if (!arrWords.contains(words.get(j).getKey().trim())) {
+                                    arrWords.add(words.get(j).getKey());
                                 }
                             }
 
@@ -711,9 +711,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                             arrWords.clear();
                             for (int i = 0; i < words.size(); i++) {
 
-                                if (words.get(i).getKey().toString().trim().length() > 0) {
-                                    if (!arrWords.contains(words.get(i).getKey().toString())) {
-                                        arrWords.add(words.get(i).getKey().toString());
+                                if (words.get(i).getKey().trim().length() > 0) {
+                                    if (!arrWords.contains(words.get(i).getKey())) {
+                                        arrWords.add(words.get(i).getKey());
                                     }
                                 }
 
@@ -724,8 +724,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                                 for (int key = 0; key < nextkey.size(); key++) {
 
-                                    if (!arrWords.contains(nextkey.get(key).getKey().toString().trim())) {
-                                        arrWords.add(nextkey.get(key).getKey().toString().trim());
+                                    if (!arrWords.contains(nextkey.get(key).getKey().trim())) {
+                                        arrWords.add(nextkey.get(key).getKey().trim());
                                     }
                                     if (arrWords.size() > 3) {
                                         break;
@@ -741,9 +741,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                                     for (int j = 0; j < tempwords.size(); j++) {
 
-                                        if (tempwords.get(j).getKey().toString().trim().length() > 0) {
-                                            if (!arrWords.contains(tempwords.get(j).getKey().toString())) {
-                                                arrWords.add(tempwords.get(j).getKey().toString());
+                                        if (tempwords.get(j).getKey().trim().length() > 0) {
+                                            if (!arrWords.contains(tempwords.get(j).getKey())) {
+                                                arrWords.add(tempwords.get(j).getKey());
                                             }
                                         }
                                         if (arrWords.size() > 3) {
@@ -761,9 +761,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                         arrWords.clear();
                         for (int i = 0; i < words.size(); i++) {
 
-                            if (words.get(i).getKey().toString().trim().length() > 0) {
-                                if (!arrWords.contains(words.get(i).getKey().toString())) {
-                                    arrWords.add(words.get(i).getKey().toString());
+                            if (words.get(i).getKey().trim().length() > 0) {
+                                if (!arrWords.contains(words.get(i).getKey())) {
+                                    arrWords.add(words.get(i).getKey());
                                 }
                             }
                         }
@@ -773,8 +773,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                             for (int key = 0; key < nextkey.size(); key++) {
 
-                                if (!arrWords.contains(nextkey.get(key).getKey().toString().trim())) {
-                                    arrWords.add(nextkey.get(key).getKey().toString().trim());
+                                if (!arrWords.contains(nextkey.get(key).getKey().trim())) {
+                                    arrWords.add(nextkey.get(key).getKey().trim());
                                 }
                                 if (arrWords.size() > 3) {
                                     break;
@@ -791,9 +791,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                                 for (int j = 0; j < tempwords.size(); j++) {
 
-                                    if (tempwords.get(j).getKey().toString().trim().length() > 0) {
-                                        if (!arrWords.contains(tempwords.get(j).getKey().toString())) {
-                                            arrWords.add(tempwords.get(j).getKey().toString());
+                                    if (tempwords.get(j).getKey().trim().length() > 0) {
+                                        if (!arrWords.contains(tempwords.get(j).getKey())) {
+                                            arrWords.add(tempwords.get(j).getKey());
                                         }
                                     }
                                     if (arrWords.size() > 3) {
@@ -820,8 +820,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                 for (int key = 0; key < nextkey.size(); key++) {
 
-                    if (!arrWords.contains(nextkey.get(key).getKey().toString().trim())) {
-                        arrWords.add(nextkey.get(key).getKey().toString().trim());
+                    if (!arrWords.contains(nextkey.get(key).getKey().trim())) {
+                        arrWords.add(nextkey.get(key).getKey().trim());
                     }
                     if (arrWords.size() > 3) {
                         break;
@@ -970,13 +970,13 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
 
                 if (mCapsLock || mInputView.isShifted()) {
-                    txtFirstprediction.setText(arrWords.get(0).toString().trim().toUpperCase());
-                    txtSecondprediction.setText(arrWords.get(1).toString().trim().toUpperCase());
-                    txtThirdprediction.setText(arrWords.get(2).toString().trim().toUpperCase());
+                    txtFirstprediction.setText(arrWords.get(0).trim().toUpperCase());
+                    txtSecondprediction.setText(arrWords.get(1).trim().toUpperCase());
+                    txtThirdprediction.setText(arrWords.get(2).trim().toUpperCase());
                 }else{
-                    txtFirstprediction.setText(arrWords.get(0).toString().trim().toLowerCase());
-                    txtSecondprediction.setText(arrWords.get(1).toString().trim().toLowerCase());
-                    txtThirdprediction.setText(arrWords.get(2).toString().trim().toLowerCase());
+                    txtFirstprediction.setText(arrWords.get(0).trim().toLowerCase());
+                    txtSecondprediction.setText(arrWords.get(1).trim().toLowerCase());
+                    txtThirdprediction.setText(arrWords.get(2).trim().toLowerCase());
 
                 }
 
@@ -1420,9 +1420,9 @@ public class ServiceEmojiKeyboard extends InputMethodService
                             if (temp.length() >= 1) {
                                 String[] splited = temp.split("\\s+");
                                 if (splited.length >= 2) {
-                                    text = splited[splited.length - 1].toLowerCase().trim().toString();
+                                    text = splited[splited.length - 1].toLowerCase().trim();
                                 } else if (splited.length >= 1) {
-                                    text = splited[splited.length - 1].toLowerCase().trim().toString();
+                                    text = splited[splited.length - 1].toLowerCase().trim();
                                 }
                             }
                             text = text.toLowerCase();
@@ -1572,15 +1572,15 @@ public class ServiceEmojiKeyboard extends InputMethodService
                     setSuggestionstext(null);
                 } else if (splited.length >= 2) {
 
-                    previousKey = splited[splited.length - 2].trim().toString();
-                    predictview(splited[splited.length - 1].trim().toString(),"no");
-                    previousKey = splited[splited.length - 1].trim().toString();
+                    previousKey = splited[splited.length - 2].trim();
+                    predictview(splited[splited.length - 1].trim(),"no");
+                    previousKey = splited[splited.length - 1].trim();
 
                 } else if (splited.length >= 1) {
 
                     previousKey = "xzy";
-                    predictview(splited[splited.length - 1].trim().toString(),"no");
-                    previousKey = splited[splited.length - 1].trim().toString();
+                    predictview(splited[splited.length - 1].trim(),"no");
+                    previousKey = splited[splited.length - 1].trim();
 
                 } else {
 
@@ -1631,7 +1631,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             setSuggestionstext(arrayList);
             getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
             if (SPACE_AFTER_PERIOD) {
-                getCurrentInputConnection().commitText(String.valueOf((char) ' '), 1);
+                getCurrentInputConnection().commitText(" ", 1);
             }
             updateShiftKeyState(getCurrentInputEditorInfo());
             //Data Buffer
@@ -1840,13 +1840,13 @@ public class ServiceEmojiKeyboard extends InputMethodService
             if (temp.length() >= 1) {
                 String[] splited = temp.split("\\s+");
                 if (splited.length >= 2) {
-                    text = splited[splited.length - 1].toLowerCase().trim().toString();
+                    text = splited[splited.length - 1].toLowerCase().trim();
                 } else if (splited.length >= 1) {
-                    text = splited[splited.length - 1].toLowerCase().trim().toString();
+                    text = splited[splited.length - 1].toLowerCase().trim();
                 }
             }
-            final String typedWord = text.toLowerCase().toLowerCase();
-            String first_suggestion =txtfirst.toString();
+            final String typedWord = text.toLowerCase();
+            String first_suggestion =txtfirst;
             if (!first_suggestion.isEmpty()) {
                 if (isDeletDataNeed()) {
                     getCurrentInputConnection().deleteSurroundingText(typedWord.length(), 0);
@@ -1942,7 +1942,7 @@ public class ServiceEmojiKeyboard extends InputMethodService
             }
         }
         if (isDot==false && isCharacter ==false ){
-            String[] split = typedText.toString().trim().split("\\s+");
+            String[] split = typedText.trim().split("\\s+");
             if (split.length==1){
                 isDot=true;
             }
@@ -1957,8 +1957,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
         private String buffer;
 
         public SpellCheckerHelper(Context self, InputConnection connection) {
-            share_string = new ShareStringHolder(String.valueOf(self.getResources().getString(R.string.default_share,
-                    self.getResources().getString(R.string.brand_proper)) + self.getPackageName()));
+            share_string = new ShareStringHolder(self.getResources().getString(R.string.default_share,
+                    self.getResources().getString(R.string.brand_proper)) + self.getPackageName());
             this.buffer = "";
             spellCheckerCreate();
         }
@@ -2083,17 +2083,17 @@ public class ServiceEmojiKeyboard extends InputMethodService
                     typedText=specialcharacter_new(typedText);
                     if(typedText.length() >= 1) {String[]  splited = typedText.split("\\s+");
                         if (splited.length >= 2) {
-                            text = splited[splited.length-1].toLowerCase().trim().toString();
+                            text = splited[splited.length-1].toLowerCase().trim();
                         } else if (splited.length >= 1) {
-                            text = splited[splited.length-1].toLowerCase().trim().toString();
+                            text = splited[splited.length-1].toLowerCase().trim();
                         }
                     }
 
                     RealmResults<Word> nextwords = userAddedRealm.where(Word.class).beginGroup().beginsWith("key",text, Case.INSENSITIVE).endGroup().findAllSorted("frequency", Sort.DESCENDING);
                     ArrayList<String> arrData = new ArrayList<>();
                     for(int i=0; i < nextwords.size(); i++) {
-                        String string = nextwords.get(i).getKey().toString().trim();
-                        if(!arrData.contains(string) && (!string.toString().trim().equalsIgnoreCase(text))) {
+                        String string = nextwords.get(i).getKey().trim();
+                        if(!arrData.contains(string) && (!string.trim().equalsIgnoreCase(text))) {
                             arrData.add(string);
                         }
                         if(arrData.size() > 3) {
@@ -2193,15 +2193,15 @@ public class ServiceEmojiKeyboard extends InputMethodService
                     String[] splited = txt.split("\\s+");
                     if (splited.length >= 2) {
 
-                        previousKey = splited[splited.length -2 ].trim().toString();
-                        predictview(splited[splited.length-1].trim().toString(),"no");
-                        previousKey = splited[splited.length-1].trim().toString();
+                        previousKey = splited[splited.length -2 ].trim();
+                        predictview(splited[splited.length-1].trim(),"no");
+                        previousKey = splited[splited.length-1].trim();
 
                     } else if (splited.length >= 1) {
 
                         previousKey = "xzy";
-                        predictview(splited[splited.length-1].trim().toString(),"no");
-                        previousKey = splited[splited.length-1].trim().toString();
+                        predictview(splited[splited.length-1].trim(),"no");
+                        previousKey = splited[splited.length-1].trim();
 
                     } else {
 
