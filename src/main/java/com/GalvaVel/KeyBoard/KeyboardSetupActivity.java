@@ -46,14 +46,14 @@ public class KeyboardSetupActivity extends Activity {
         btnEnableKeyBoard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showImage(true);
+                enableOrSelectKeyboard(true);
             }
         });
 
         btnSelectKeyBoard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showImage(false);
+                enableOrSelectKeyboard(false);
             }
         });
 
@@ -130,15 +130,14 @@ public class KeyboardSetupActivity extends Activity {
      * system picker to switch to it. Neither waits for a result; the next focus change does the
      * refresh.
      */
-    public void showImage(boolean isEnable) {
+    public void enableOrSelectKeyboard(boolean isEnable) {
         if (isEnable) {
-            Intent changeLangugageIntent = new Intent();
-            changeLangugageIntent.setAction(Settings.ACTION_INPUT_METHOD_SETTINGS);
-            changeLangugageIntent.addCategory(Intent.CATEGORY_DEFAULT);
-            startActivity(changeLangugageIntent);
+            Intent inputMethodSettingsIntent = new Intent();
+            inputMethodSettingsIntent.setAction(Settings.ACTION_INPUT_METHOD_SETTINGS);
+            inputMethodSettingsIntent.addCategory(Intent.CATEGORY_DEFAULT);
+            startActivity(inputMethodSettingsIntent);
         } else {
-            InputMethodManager imeManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imeManager.showInputMethodPicker();
+            mImm.showInputMethodPicker();
         }
     }
 }
