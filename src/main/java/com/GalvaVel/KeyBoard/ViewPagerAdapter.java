@@ -15,8 +15,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 	int[] imageArray;
 	String[] textArray;
 
-	public ViewPagerAdapter(Activity act, int[] imgArra,String[] textArray) {
-		this.imageArray = imgArra;
+	public ViewPagerAdapter(Activity act, int[] imageArray,String[] textArray) {
+		this.imageArray = imageArray;
 		activity = act;
 		this.textArray = textArray;
 	}
@@ -58,7 +58,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == (View) object;
+		return view == object;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class ActivityStackService{
             try {
                 String found_application= pm.getApplicationLabel(pm.getApplicationInfo(info.activityInfo.packageName, PackageManager.GET_META_DATA)).toString();
                 Log.i(TAG, "Application: " + found_application);
-                values.add(new ActivityStackStore(pm.getApplicationLabel(pm.getApplicationInfo(info.activityInfo.packageName, PackageManager.GET_META_DATA)).toString(),
+                values.add(new ActivityStackStore(found_application,
                         info.activityInfo.packageName,
                         true));
             } catch (Exception e) {
