@@ -1077,7 +1077,6 @@ public class ServiceEmojiKeyboard extends InputMethodService
         }
     }
     private void vibrateClick(int keyCode) {
-        final AudioManager systemService = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         switch (keyCode) {
             case enterButton:
                 key_vib.vibrate(VIBRATE_SHORT);
@@ -1236,10 +1235,8 @@ public class ServiceEmojiKeyboard extends InputMethodService
 
                 buffer.setBuffer(extracted_text);
 
-                String typedText = this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString();
-
-                if (typedText.length() >= 1) {
-                    String[] splited = typedText.split("\\s+");
+                if (extracted_text.length() >= 1) {
+                    String[] splited = extracted_text.split("\\s+");
                     if (splited.length >= 2) {
                          spellCheckerHelper.getData();
 
